@@ -53,7 +53,8 @@ public class DeployTest {
             c.post("VirtualServer", "VirtualServer.VirtualServerId", vs, "VirtualServer.Add", "Add");
         }
         c.click("Applications");
-        assertTrue(c.get("Upload").contains("EAR"));
+        assertTrue(c.post("DeployEARApplications", "DeployEARApplications.New", "New")
+            .contains("FileType EAR"));
         String html = c.upload("shop.ear", "ear", EAR);
         assertTrue(html.contains("<title>DeployEARApplication</title>"));
         assertTrue(html.contains("<span>shop.ear</span>"));
@@ -88,7 +89,7 @@ public class DeployTest {
         ConsoleClient c = new ConsoleClient("i1");
         c.selectInstance("i1");
         c.click("Connector Modules");
-        assertTrue(c.get("Upload").contains("RAR"));
+        assertTrue(c.post("DeployConnectors", "DeployConnectors.New", "New").contains("FileType RAR"));
         String html = deploy(c, "mq.rar", archive("META-INF/ra.xml"));
         assertTrue(html.contains("<title>DeployConnectors</title>"));
         assertTrue(html.contains(ListPagesTest.button("mq")));

@@ -79,6 +79,8 @@ public class ListPagesTest {
     public void securityAndVirtualServerListsAreCreatedEditedAndDeleted() throws Exception {
         ConsoleClient c = new ConsoleClient("i1");
         c.selectInstance("i1");
+        String html = c.post("Acls", "Acls.New", "New");
+        assertTrue(html.contains("<title>Acl</title>") && html.contains("name=\"Acl.Add\""));
         createEditDelete(c, "Acls", "Acl", "AclName", "acl1", "File", "a.acl", "b.acl");
         createEditDelete(c, "AuthRealms", "AuthRealm", "RealmName", "file", "ClassName",
             "a.Realm", "b.Realm");
@@ -88,7 +90,7 @@ public class ListPagesTest {
         c.post("VirtualServer", "VirtualServer.VirtualServerId", "vs1", "VirtualServer.Add", "Add");
         c.click("Virtual Servers");
         c.click("vs1");
-        String html = c.click("Authentication Databases");
+        html = c.click("Authentication Databases");
         assertTrue(html.contains("name=\"AuthDbs.VSName\" value=\"vs1\""));
         createEditDelete(c, "AuthDbs", "AuthDb", "AuthDbName", "db1", "Database", "ldap1",
             "ldap2");
