@@ -6,6 +6,7 @@ import com.meltatra.jato.view.ContainerViewBase;
 import com.meltatra.jato.view.TiledViewBase;
 import com.meltatra.jato.view.View;
 import com.meltatra.jato.view.ViewBean;
+import com.meltatra.jato.view.ViewBeanBase;
 import com.meltatra.jato.view.event.RequestInvocationEvent;
 import com.meltatra.jato.view.html.Button;
 import com.meltatra.jato.view.html.CheckBox;
@@ -49,7 +50,7 @@ public abstract class ApplicationServletBase extends HttpServlet {
                 response.setContentType("text/html;charset=UTF-8");
                 response.getWriter().print(
                     "<!DOCTYPE html><html><head><title>Error</title></head><body><p>"
-                    + String.valueOf(t.getMessage()).replace("&", "&amp;").replace("<", "&lt;")
+                    + ViewBeanBase.escape(String.valueOf(t.getMessage()))
                     + "</p></body></html>");
             }
         }

@@ -181,7 +181,8 @@ public class ViewBeanBase extends ContainerViewBase implements ViewBean {
             + "\"" + name + " value=\"" + text + "\">";
     }
 
-    private static String escape(String s) {
+    /** The text with the HTML special characters escaped. */
+    public static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
             .replace("\"", "&quot;");
     }

@@ -17,7 +17,7 @@ import javax.servlet.http.Part;
 public class AdminServlet extends ApplicationServletBase {
 
     protected String getViewBeanPackage() {
-        return "com.meltatra.ias.admin.server.gui.jato";
+        return getClass().getPackage().getName();
     }
 
     protected void processRequest(String page, RequestContext rc) throws Exception {

@@ -86,8 +86,7 @@ public class IndexTreeViewBean extends BasicViewBeanBase {
                 rc.getRequest().getRequestDispatcher("/" + page)
                     .forward(rc.getRequest(), rc.getResponse());
             } else {
-                rc.getViewBean(Class.forName(IndexTreeViewBean.class.getPackage().getName()
-                    + "." + page + "ViewBean")).forwardTo(rc);
+                findViewBean(rc, page + "ViewBean").forwardTo(rc);
             }
         }
     }
