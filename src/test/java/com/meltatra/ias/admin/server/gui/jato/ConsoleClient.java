@@ -10,6 +10,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -174,6 +175,13 @@ public class ConsoleClient {
             throw new AssertionError("no " + child + " " + value + " in\n" + html);
         }
         return m.group(1).replace("&quot;", "\"");
+    }
+
+    /** The pairs followed by more pairs. */
+    static String[] with(String[] pairs, String... more) {
+        String[] all = Arrays.copyOf(pairs, pairs.length + more.length);
+        System.arraycopy(more, 0, all, pairs.length, more.length);
+        return all;
     }
 
     /** A zip archive holding empty entries of these names. */

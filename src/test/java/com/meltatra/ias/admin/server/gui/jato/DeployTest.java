@@ -34,15 +34,7 @@ public class DeployTest {
             throws Exception {
         String page = file.endsWith(".rar") ? "DeployConnector" : "DeployEARApplication";
         String html = c.upload(file, file.endsWith(".rar") ? "rar" : "ear", archive);
-        String[] pairs = new String[extra.length + 6];
-        pairs[0] = page + ".FilePath";
-        pairs[1] = value(html, pairs[0]);
-        pairs[2] = page + (file.endsWith(".rar") ? ".Name" : ".AppName");
-        pairs[3] = value(html, pairs[2]);
-        pairs[4] = page + ".Add";
-        pairs[5] = "Add";
-        System.arraycopy(extra, 0, pairs, 6, extra.length);
-        return c.post(page, pairs);
+        return c.submit(html, ConsoleClient.with(extra, page + ".Add", "Add"));
     }
 
     @Test

@@ -19,11 +19,8 @@ public class ListPagesTest {
     static void createEditDelete(ConsoleClient c, String list, String edit, String key,
             String name, String field, String value, String changed, String... extra)
             throws Exception {
-        String[] pairs = new String[extra.length + 6];
-        System.arraycopy(new String[] {edit + "." + key, name, edit + "." + field, value,
-            edit + ".Add", "Add"}, 0, pairs, 0, 6);
-        System.arraycopy(extra, 0, pairs, 6, extra.length);
-        String html = c.post(edit, pairs);
+        String html = c.post(edit, ConsoleClient.with(extra, edit + "." + key, name,
+            edit + "." + field, value, edit + ".Add", "Add"));
         assertTrue(html.contains("<title>" + list + "</title>"));
         assertTrue(html.contains(button(name)));
         html = c.open(list, name);
