@@ -87,8 +87,8 @@ public class PropFile implements AdminConstants {
             }
         }
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream(filename));
+        try (FileInputStream in = new FileInputStream(filename)) {
+            prop.load(in);
         } catch (Throwable ex) {
             // Any load failure, including a missing file, reaches the caller as an IOException
             // carrying the original message.

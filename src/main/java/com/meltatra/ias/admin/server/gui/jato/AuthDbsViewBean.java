@@ -3,7 +3,7 @@ package com.meltatra.ias.admin.server.gui.jato;
 import com.meltatra.ias.admin.servermodel.beans.VirtualServer;
 import com.meltatra.jato.RequestContext;
 import com.meltatra.jato.view.View;
-import com.meltatra.jato.view.html.TextField;
+import com.meltatra.jato.view.html.StaticTextField;
 
 public class AuthDbsViewBean extends IASListViewBean{
         
@@ -36,9 +36,9 @@ public class AuthDbsViewBean extends IASListViewBean{
         if (name.equals(CHILD_TILEDVIEW)) {
             return new AuthDbTiledView(this, CHILD_TILEDVIEW, rc);
         } else if (name.equals(CHILD_VSNAME)) {
-            // Needs vs, which is only set when the session held a selected node.
-            String vsId = vs.toString();
-            return new TextField(this, CHILD_VSNAME, vsId);
+            // vs is only set when the session held a selected virtual server node.
+            String vsId = vs == null ? null : vs.toString();
+            return new StaticTextField(this, CHILD_VSNAME, vsId);
         }                
         return super.createChild(name);
     }

@@ -70,7 +70,8 @@ public class DeployConnectorViewBean extends IASViewBean {
 
     protected void add() throws Exception {
         String key = getDisplayFieldStringValue(name[0]);
-        getInstance().deployConnector(getDisplayFieldStringValue(CHILD_FILEPATH), key,
+        getInstance().deployConnector(
+            AdminServlet.getUploadedPath(rc, getDisplayFieldStringValue(CHILD_FILEPATH)), key,
             false, false);
         getInstance().getDeployedConnector(key).setAttribute(configName[1],
             getDisplayFieldValue(name[1]));

@@ -139,7 +139,7 @@ public class DeployEARApplicationViewBean extends IASViewBean
         if (fileName != null) {
             TextField tempTF = (TextField)getChild(name[0]);
             int pos = fileName.indexOf(".ear");
-            tempTF.setValue(fileName.substring(0, pos));
+            tempTF.setValue(pos < 0 ? fileName : fileName.substring(0, pos));
         }
         return true;
     }
@@ -147,7 +147,7 @@ public class DeployEARApplicationViewBean extends IASViewBean
     protected void add() throws Exception {
 
         String key = getDisplayFieldStringValue(name[0]);
-        String filepath = getDisplayFieldStringValue(CHILD_FILEPATH);
+        String filepath = AdminServlet.getUploadedPath(rc, getDisplayFieldStringValue(CHILD_FILEPATH));
         BooleanCheckBox isForceDeploy = (BooleanCheckBox)getChild(CHILD_FORCE_DEPLOY);
         BooleanCheckBox verifier = (BooleanCheckBox)getChild(CHILD_VERIFIER);
         BooleanCheckBox precompileJSP  = (BooleanCheckBox)getChild(CHILD_PRECOMPILE_JSP);
@@ -180,6 +180,7 @@ public class DeployEARApplicationViewBean extends IASViewBean
              }else setErrorMessage(e.getMessage());
 
             forwardTo();
+            return;
         }
 
         File file;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,7 +65,17 @@ public class DeployTest {
 
         assertTrue(c.press("DeployEARApplications", "Disable", "shop").contains("<span>false</span>"));
         assertTrue(c.press("DeployEARApplications", "Enable", "shop").contains("<span>true</span>"));
-        assertTrue(deploy(c, "shop.ear", EAR).contains("already deployed"));
+        html = deploy(c, "shop.ear", EAR);
+        assertTrue(html.contains("already deployed"));
+        assertTrue(c.submit(html, "DeployEARApplication.ForceDeploy", "true",
+            "DeployEARApplication.Add", "Add").contains("<title>DeployEARApplications</title>"));
+        File outside = new File(c.root, "other.ear");
+        Files.write(outside.toPath(), EAR);
+        html = c.submit(c.upload("other.ear", "ear", EAR), "DeployEARApplication.FilePath",
+            outside.getPath(), "DeployEARApplication.Add", "Add");
+        assertTrue(html.contains("not an uploaded archive") && outside.exists());
+        assertEquals("SHOP.EAR",
+            value(c.upload("SHOP.EAR", "ear", EAR), "DeployEARApplication.AppName"));
 
         deploy(c, "all.ear", EAR);
         assertTrue(c.open("DeployEARApplications", "all")

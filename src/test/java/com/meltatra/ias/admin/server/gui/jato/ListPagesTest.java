@@ -75,6 +75,8 @@ public class ListPagesTest {
     @Test
     public void securityAndVirtualServerListsAreCreatedEditedAndDeleted() throws Exception {
         ConsoleClient c = new ConsoleClient("i1");
+        c.get("AuthDbs");
+        assertEquals(200, c.status);
         c.selectInstance("i1");
         String html = c.post("Acls", "Acls.New", "New");
         assertTrue(html.contains("<title>Acl</title>") && html.contains("name=\"Acl.Add\""));
@@ -88,7 +90,7 @@ public class ListPagesTest {
         c.click("Virtual Servers");
         c.click("vs1");
         html = c.click("Authentication Databases");
-        assertTrue(html.contains("name=\"AuthDbs.VSName\" value=\"vs1\""));
+        assertTrue(html.contains("VSName: <span>vs1</span>"));
         createEditDelete(c, "AuthDbs", "AuthDb", "AuthDbName", "db1", "Database", "ldap1",
             "ldap2");
     }
