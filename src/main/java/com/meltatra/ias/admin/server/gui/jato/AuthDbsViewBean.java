@@ -20,16 +20,9 @@ public class AuthDbsViewBean extends IASListViewBean{
         }  
         setDefaultDisplayURL("AuthDbs.jsp");
         
-        // Each class is loaded on first use and cached in a static field for later instances.
-        registerChild(CHILD_TILEDVIEW,
-            classAuthDbTiledView == null ?
-            (classAuthDbTiledView = classForName("com.meltatra.ias.admin.server.gui.jato.AuthDbTiledView")) :
-            classAuthDbTiledView);
+        registerChild(CHILD_TILEDVIEW, AuthDbTiledView.class);
             
-        registerChild(CHILD_VSNAME,
-            classStaticTextField == null ?
-            (classStaticTextField = classForName("com.meltatra.jato.view.html.StaticTextField")) :
-            classStaticTextField);
+        registerChild(CHILD_VSNAME, StaticTextField.class);
     } 
     
     protected View createChild(String name) {
@@ -51,26 +44,10 @@ public class AuthDbsViewBean extends IASListViewBean{
     }
     public IASViewBean getViewBean() {
         // The returned bean must be an AuthDbViewBean, or the cast throws ClassCastException.
-        return (AuthDbViewBean)getViewBean(
-            classAuthDbViewBean == null ?
-            (classAuthDbViewBean = classForName("com.meltatra.ias.admin.server.gui.jato.AuthDbViewBean")) :
-            classAuthDbViewBean);
+        return (AuthDbViewBean)getViewBean(AuthDbViewBean.class);
     }
     public String getPageName() {
         return PAGE_NAME;
-    }
-
-    /**
-     * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Class names here are fixed strings, so a missing class surfaces as
-            // NoClassDefFoundError with the cause attached.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
     
     private RequestContext rc;
@@ -83,7 +60,4 @@ public class AuthDbsViewBean extends IASListViewBean{
      */
     public static final String CHILD_TILEDVIEW = "TiledView";
     public static final String CHILD_VSNAME = "VSName";
-    static Class classAuthDbTiledView;
-    static Class classStaticTextField;
-    static Class classAuthDbViewBean;    
 }
