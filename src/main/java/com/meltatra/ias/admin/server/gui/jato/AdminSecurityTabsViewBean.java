@@ -95,7 +95,7 @@ public class AdminSecurityTabsViewBean
 			"access"};
 
 	private static short[] taborder =
-		new short[] { (short)1,(short)2,(short)3,(short)4,(short)5 };
+		new short[] { 1, 2, 3, 4, 5 };
 
 	/**
 	 * The trailing numbers mark array indexes, counting from zero.

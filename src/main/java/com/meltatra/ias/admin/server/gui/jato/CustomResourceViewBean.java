@@ -109,7 +109,7 @@ public class CustomResourceViewBean extends IASViewBean
 
 
     protected IASViewBean getIASViewBean() {
-        return (IASViewBean) this;
+        return this;
     }
 
      protected String getObjectType() {

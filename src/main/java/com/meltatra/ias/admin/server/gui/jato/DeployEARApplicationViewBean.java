@@ -305,7 +305,7 @@ public class DeployEARApplicationViewBean extends IASViewBean
      *
      */
     protected IASViewBean getIASViewBean() {
-        return (IASViewBean) this;
+        return this;
     }
 
     protected String[] getDisplayNames() {

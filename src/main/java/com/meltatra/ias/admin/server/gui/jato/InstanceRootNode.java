@@ -132,7 +132,7 @@ public class InstanceRootNode extends IndexTreeNode
             for(Iterator it = toberemoved.iterator(); it.hasNext();){
                 // Removal is kept out of the key-set loop because changing the TreeMap while
                 // iterating its keys throws ConcurrentModificationException.
-                children.remove((String)it.next());
+                children.remove(it.next());
                 ret = true;
             }
         }

@@ -99,7 +99,7 @@ public class TransactionServiceViewBean extends IASPropertySheetViewBean
      */
     private void populateHeuristic() {
         ComboBox heuristicCombo =
-            (ComboBox) getComboBoxChild("HeuristicDecision"); // NOI18N
+            getComboBoxChild("HeuristicDecision"); // NOI18N
         String[] label = {
             getLocalizedString("OPTION_Rollback"), // NOI18N
             getLocalizedString("OPTION_Commit")}; // NOI18N 
