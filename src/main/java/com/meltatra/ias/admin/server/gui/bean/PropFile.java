@@ -96,12 +96,11 @@ public class PropFile implements AdminConstants {
         }
         // Entries come in Properties enumeration order, not file order, but the four vectors stay
         // aligned by index.
-        Enumeration something = prop.propertyNames();
-        while (something.hasMoreElements()) {
-            String theString = something.nextElement().toString();
-            vec_names.add(theString);
-            Object o = prop.getProperty(theString);
-            String descOrDefData = o.toString();
+        Enumeration propNames = prop.propertyNames();
+        while (propNames.hasMoreElements()) {
+            String propName = propNames.nextElement().toString();
+            vec_names.add(propName);
+            String descOrDefData = prop.getProperty(propName);
             // Each value needs at least one colon. "int:Port number:80" gives type "int",
             // description "Port number", default "80"; "a:b:c:d" gives description "b:c".
             int delimPos = descOrDefData.indexOf(":");

@@ -78,9 +78,7 @@ public class CustomResourceViewBean extends IASViewBean
 
     protected ServerComponent getServerComponent(String id) throws Exception {
         AppServerInstance appsInstance = getInstance();
-        CustomResource cr= appsInstance.getCustomResource(id);
-
-        return cr;
+        return appsInstance.getCustomResource(id);
     }
 
     public String getAddURL() {

@@ -183,10 +183,8 @@ public class DeployEARApplicationViewBean extends IASViewBean
             return;
         }
 
-        File file;
         try {
-             file = new File(filepath);
-             file.delete();
+             new File(filepath).delete();
         } catch (Exception e) {
                 log(e);
         }
@@ -260,8 +258,8 @@ public class DeployEARApplicationViewBean extends IASViewBean
         ((ModulesListTiledView) getChild(CHILD_TILEDVIEW)).setAppName(key.toString());
         try {
             ServerComponent sc = getServerComponent(key.toString());
-            Object o = sc.getAttribute("virtualServers");
-            ((CheckBoxTiledView)getChild(CHILD_TILEDVIRTUALSERVERS)).setStringValue(o.toString());
+            ((CheckBoxTiledView)getChild(CHILD_TILEDVIRTUALSERVERS)).setStringValue(
+                sc.getAttribute("virtualServers").toString());
             if(this.getDisplayFieldStringValue(name[5]).equals(NONE)){
                 sc.setAttribute("availabilityEnabled","");
             }
@@ -328,7 +326,6 @@ public class DeployEARApplicationViewBean extends IASViewBean
         try{
             String[] labels = {NONE,TRUE,FALSE};
             String[] values = {NONE,TRUE,FALSE};
-            String availability = name[5];
             ComboBox cb = getComboBoxChild(name[5]);
             OptionList ol = new OptionList(labels, values);
             cb.setOptions(ol);
