@@ -54,12 +54,12 @@ public class PropFile implements AdminConstants {
      * This method loads the properties file for the given prefix and saves the
      * property names, types, descriptions and defaults.
      *
-     * @param RBcogName
+     * @param rbPrefixName
      *            Resource bundle prefix name.
      * @exception IOException
      *                when the properties file cannot be loaded
      */
-    public void init(String RBcogName) throws IOException {
+    public void init(String rbPrefixName) throws IOException {
         // Trims the default locale one underscore segment at a time, e.g. en_US_POSIX, then en_US,
         // then en, until a matching file exists.
         String loc = Locale.getDefault().toString();
@@ -69,7 +69,7 @@ public class PropFile implements AdminConstants {
         while (true) {
             filename = System.getProperty("com.sun.aas.installRoot") + File.separator
                     + "lib" + File.separator + "instancecgi"
-                    + File.separator + "html" + File.separator + RBcogName
+                    + File.separator + "html" + File.separator + rbPrefixName
                     + "_" + loc + ".properties";
             if (new File(filename).exists())
                 break;
@@ -81,7 +81,7 @@ public class PropFile implements AdminConstants {
                 // check; a missing file fails in load below.
                 filename = System.getProperty("com.sun.aas.installRoot") + File.separator
                         + "lib" + File.separator + "instancecgi"
-                        + File.separator + "html" + File.separator + RBcogName
+                        + File.separator + "html" + File.separator + rbPrefixName
                         + ".properties";
                 break;
             }

@@ -25,10 +25,10 @@ public class AuthDbTiledView extends IASTiledView
         }
     }
     
-	protected void delete(String vsId) throws Exception {
+	protected void delete(String authDbId) throws Exception {
         
         if ( vs != null ) {
-            vs.removeAuthDb(vsId);
+            vs.removeAuthDb(authDbId);
         }
     }
     

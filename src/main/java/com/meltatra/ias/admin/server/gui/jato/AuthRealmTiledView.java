@@ -14,11 +14,11 @@ public class AuthRealmTiledView extends IASTiledView
         super(parent, name, rc);
     }
         
-	protected void delete(String vsId) throws Exception {
+	protected void delete(String realmId) throws Exception {
         
         // Deletes the auth realm with the given id from the current instance's security service.
         getInstance().
-            getSecurityService().deleteAuthRealm(vsId);
+            getSecurityService().deleteAuthRealm(realmId);
     }   
   
 	protected String getPageName() {

@@ -80,9 +80,9 @@ public class StartupClassViewBean extends IASViewBean
 
          // The first two fields (name and class name) are needed to create the module. The module
          // is then fetched again by the same name to set the rest.
-         String str = getDisplayFieldStringValue(name[0]);
+         String moduleName = getDisplayFieldStringValue(name[0]);
 
-         getInstance().createLifeCycleModule(str,getDisplayFieldStringValue(
+         getInstance().createLifeCycleModule(moduleName,getDisplayFieldStringValue(
              name[1]));
          ServerComponent bean = getInstance().getLifeCycleModule(
             getDisplayFieldStringValue(name[0]));

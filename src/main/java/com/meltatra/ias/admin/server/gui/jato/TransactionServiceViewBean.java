@@ -117,7 +117,7 @@ public class TransactionServiceViewBean extends IASPropertySheetViewBean
         InstanceEnvironment iEnv =
             new InstanceEnvironment(getInstance().getName());
         String instanceDir = iEnv.getInstanceDirPath();
-        String instancePath = getPathSeparator(instanceDir);
+        String instancePath = toPlatformPath(instanceDir);
         setDisplayFieldValue(name[2], instancePath + File.separator + 
 			     "logs");
 	super.postRevert(event);
@@ -127,7 +127,7 @@ public class TransactionServiceViewBean extends IASPropertySheetViewBean
      * Turns every separator in the path into the platform's own. A null path gives "", so the
      * caller's result becomes File.separator + "logs".
      */
-    private String getPathSeparator(String path) {
+    private String toPlatformPath(String path) {
 
         String retVal = "";
         String fs = File.separator;
